@@ -1,0 +1,60 @@
+package com.dorribex.musicdrums.Addmodul;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dorribex.musicdrums.R;
+
+import java.util.List;
+
+/**
+ * List adapter for song picker rows. The list must be supplied through song_list(List) before the
+ * adapter is used, because songs stays null until then and getCount would throw.
+ */
+public class song_list extends BaseAdapter {
+    private Context context;
+    private List<song_model> songs;
+
+    public song_list(Context context) {
+        this.context = context;
+    }
+
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2 = view;
+        if (view2 == null) {
+            // Inflated only when no recycled row is offered. Otherwise the old row is reused and
+            // only its text and tag change.
+            view2 = LayoutInflater.from(this.context).inflate(R.layout.spark_song_list_row, null);
+        }
+        song_model song_model = this.songs.get(i);
+        ((TextView) view2.findViewById(R.id.song_title)).setText(song_model.title);
+        view2.findViewById(R.id.song_title).setSelected(true);
+        // The row carries its song_model, so a click handler can read the song from the view.
+        view2.setTag(song_model);
+        return view2;
+    }
+
+    public song_model getItem(int i) {
+        return this.songs.get(i);
+    }
+
+    public int getCount() {
+        return this.songs.size();
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    /**
+     * A void method, not a constructor, despite sharing the class name. It keeps the given list
+     * itself.
+     */
+    public void song_list(List<song_model> list) {
+        this.songs = list;
+    }
+}
