@@ -65,6 +65,18 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
     }
 
+    // Releases the pad players when the screen is destroyed.
+    @Override
+    public void onDestroy() {
+        for (MediaPlayer padPlayer : new MediaPlayer[]{tom01Player, tom02Player, crash01Player, ride02Player, snarePlayer,
+                floorTomPlayer, rimPlayer, hiHatOPlayer, hiHatCPlayer, kickPlayer, clapPlayer, crash02Player}) {
+            if (padPlayer != null) {
+                padPlayer.release();
+            }
+        }
+        super.onDestroy();
+    }
+
     private void initPads() {
         // The layout must define img1 to img12, or findViewById returns null and the setTag calls
         // below throw.

@@ -230,6 +230,8 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
 
     public void stopSong() {
         mediaPlayer.stop();
+        // A stopped player must be prepared again, so play waits for a new pick.
+        isPrepared = false;
         playSongButton.setImageResource(R.drawable.ic_play);
     }
 
@@ -261,12 +263,18 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
         }
     }
 
-    // release the song player when the activity is destroyed
+    // release the song and pad players when the activity is destroyed
     @Override
     public void onDestroy() {
-        // Only the song player is released here. The song player is released before the superclass
-        // teardown.
+        // The song player and the pad players are released before the superclass teardown.
         releaseMediaPlayer();
+        for (MediaPlayer padPlayer : new MediaPlayer[]{acymbal1Player, acymbal2Player, aride1Player, aride2Player,
+                atom1Player, atom2Player, atom3Player, hiHatPedalPlayer, percussion2Player, percussion1Player,
+                hiHatOpenPlayer, hiHatClosePlayer, kick1Player, kick2Player, snare1Player, snare2Player}) {
+            if (padPlayer != null) {
+                padPlayer.release();
+            }
+        }
         super.onDestroy();
     }
 
@@ -286,7 +294,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
         }
     };
     /**
-     * Set by preparedListener and cleared on completion, on error and on reset.
+     * Set by preparedListener and cleared on completion, on error, on stop and on reset.
      */
     public boolean isPrepared = false;
     /**

@@ -84,6 +84,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
      */
     public void stopSong() {
         this.songPlayer.stop();
+        // A stopped player must be prepared again, so playSong waits for a new pick.
+        this.songReady = false;
         this.playSongButton.setImageResource(R.drawable.ic_play);
     }
 
@@ -400,11 +402,19 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     /**
-     * The song player is released before super.onDestroy() while the activity fields are still in
-     * place.
+     * The song player and the pad players are released before super.onDestroy() while the
+     * activity fields are still in place.
      */
     public void onDestroy() {
         releaseSongPlayer();
+        for (MediaPlayer padPlayer : new MediaPlayer[]{this.drumSound1, this.drumSound2, this.drumSound3,
+                this.drumSound4, this.drumSound5, this.drumSound6, this.drumSound7, this.drumSound8, this.drumSound9,
+                this.drumSound10, this.drumSound11, this.drumSound12, this.drumSound13, this.drumSound14,
+                this.drumSound15, this.drumSound16}) {
+            if (padPlayer != null) {
+                padPlayer.release();
+            }
+        }
         super.onDestroy();
     }
 

@@ -52,6 +52,8 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
 
     public void stopSong(){
         songPlayer.stop();
+        // A stopped player must be prepared again, so playSong waits for a new pick.
+        songReady=false;
         playSongButton.setImageResource(R.drawable.ic_play);
     }
 
@@ -441,8 +443,14 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
 
-        // The song player is released before the activity is torn down.
+        // The song player and the pad players are released before the activity is torn down.
         releaseSongPlayer();
+        for (MediaPlayer padPlayer : new MediaPlayer[]{hiHat1Player, hiHat2Player, hiHat3Player, hiHat4Player,
+                hiHat5Player, hiHat6Player, hiHat7Player, hiHat8Player, hiHat9Player, hiHat10Player, hiHat11Player,
+                hiHat12Player, hiHat13Player, hiHat14Player, hiHat15Player, hiHat16Player}) {
+            if (padPlayer != null)
+                padPlayer.release();
+        }
         super.onDestroy();
     }
 

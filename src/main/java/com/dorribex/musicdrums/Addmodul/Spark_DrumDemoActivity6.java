@@ -31,8 +31,8 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
 
 
     /**
-     * True only between the prepared callback and the next reset, completion or error. resumeSong
-     * checks this flag before it calls start().
+     * True only between the prepared callback and the next reset, stop, completion or error.
+     * resumeSong checks this flag before it calls start().
      */
     public boolean songPrepared = false;
     /**
@@ -94,6 +94,8 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     }
     public void stopSong() {
         songPlayer.stop();
+        // A stopped player must be prepared again, so resumeSong waits for a new pick.
+        songPrepared = false;
         playButton.setImageResource(R.drawable.ic_play);
     }
     public void pauseSong() {
@@ -399,8 +401,14 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
 
     @Override
     public void onDestroy() {
-        // songPlayer is released before the superclass teardown.
+        // songPlayer and the pad players are released before the superclass teardown.
         releasePlayer();
+        for (MediaPlayer padPlayer : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7,
+                sound8, sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            if (padPlayer != null) {
+                padPlayer.release();
+            }
+        }
         super.onDestroy();
     }
 

@@ -58,8 +58,8 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
     MediaPlayer.OnCompletionListener completionListener = new CompletionListener();
     MediaPlayer.OnPreparedListener preparedListener = new PreparedListener();
     /**
-     * True only between PreparedListener firing and the next reset, completion or error. playSong
-     * checks it before calling start().
+     * True only between PreparedListener firing and the next reset, stop, completion or error.
+     * playSong checks it before calling start().
      */
     public boolean songReady = false;
     /**
@@ -91,11 +91,12 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
 
 
     /**
-     * Used by the load button while a song plays. The icon goes back to play, but songReady is
-     * left unchanged.
+     * Used by the load button while a song plays. The icon goes back to play, and songReady is
+     * cleared, since a stopped player must be prepared again before it can start.
      */
     public void stopSong() {
         songPlayer.stop();
+        songReady = false;
         playSongButton.setImageResource(R.drawable.ic_play);
     }
 
@@ -405,8 +406,15 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
 
     @Override
     public void onDestroy() {
-        // Released before super.onDestroy() while the activity's fields are still in use.
+        // The song and pad players are released before super.onDestroy() while the activity's
+        // fields are still in use.
         releasePlayer();
+        for (MediaPlayer padPlayer : new MediaPlayer[]{sound1, sound2, sound3, sound4, sound5, sound6, sound7,
+                sound8, sound9, sound10, sound11, sound12, sound13, sound14, sound15, sound16}) {
+            if (padPlayer != null) {
+                padPlayer.release();
+            }
+        }
         super.onDestroy();
     }
 

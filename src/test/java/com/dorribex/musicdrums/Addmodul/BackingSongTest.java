@@ -108,6 +108,11 @@ public class BackingSongTest {
         assertFalse(song().isPlaying());
         assertEquals(R.drawable.ic_play, playIcon());
         assertNull(shadowKit.getNextStartedActivityForResult());
+        // A stopped song can't be started again: play asks for a new pick.
+        ShadowToast.reset();
+        activity.findViewById(R.id.play_song).performClick();
+        assertTrue(ShadowToast.showedToast("Please Select Spark_Song!!"));
+        assertEquals(R.drawable.ic_play, playIcon());
 
         pick(Activity.RESULT_OK, SONG);
         activity.findViewById(R.id.play_song).performClick();

@@ -15,15 +15,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Each pad of kits 2 to 7 plays its own raw sample; a second tap replaces the player. The back
- * button (the system back on kit 2, which has none) closes the kit.
+ * button (the system back on kit 2, which has none) closes the kit, which then releases every
+ * player it made.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class KitPadsTest {
@@ -56,6 +59,7 @@ public class KitPadsTest {
     final String backId;
     final String[] sounds;
     MediaPlayer created;
+    final List<MediaPlayer> players = new ArrayList<>();
 
     public KitPadsTest(int number, Class<? extends Activity> kit, String padPrefix, String backId, String[] sounds) {
         this.kit = kit;
@@ -67,7 +71,7 @@ public class KitPadsTest {
     @Before
     public void registerSamples() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(150, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> created = player);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(created = player));
     }
 
     int id(Activity activity, String name, String type) {
@@ -92,8 +96,9 @@ public class KitPadsTest {
     }
 
     @Test
-    public void backClosesTheKit() {
-        Activity activity = Robolectric.buildActivity(kit).setup().get();
+    public void backClosesTheKitAndReleasesItsPlayers() {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(kit).setup();
+        Activity activity = controller.get();
         if (backId == null) {
             activity.onBackPressed();
         } else {
@@ -101,5 +106,10 @@ public class KitPadsTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+
+        controller.pause().stop().destroy();
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
