@@ -1,7 +1,6 @@
 package com.dorribex.musicdrums.Addmodul;
 
 import android.Manifest;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -56,19 +55,18 @@ public class Spark_SongPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads title, file path and content uri of every audio file in the media store into the list.
+     * Reads title and file path of every audio file in the media store into the list.
      */
     public void loadSongs() {
         List<song_model> songs = new ArrayList<>();
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA},
+                new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA},
                 null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 song_model song = new song_model();
-                song.title = cursor.getString(1);
-                song.path = cursor.getString(2);
-                song.uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)).toString();
+                song.title = cursor.getString(0);
+                song.path = cursor.getString(1);
                 songs.add(song);
             }
             cursor.close();

@@ -39,12 +39,12 @@ public class SongPickerTest {
     /** Stands for the phone's media store: two songs, each column as the query asks for it. */
     public static class MediaStoreProvider extends ContentProvider {
         static final Object[][] SONGS = {
-                {7L, "First beat", "/storage/emulated/0/Music/first.mp3"},
-                {9L, "Second beat", "/storage/emulated/0/Music/second.mp3"}};
+                {"First beat", "/storage/emulated/0/Music/first.mp3"},
+                {"Second beat", "/storage/emulated/0/Music/second.mp3"}};
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            List<String> columns = Arrays.asList(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA);
+            List<String> columns = Arrays.asList(MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA);
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] song : SONGS) {
                 Object[] row = new Object[projection.length];
