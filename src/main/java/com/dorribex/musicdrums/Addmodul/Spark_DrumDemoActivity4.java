@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -111,7 +112,7 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
 
     /**
      * songReady is set only by PlayerPreparedListener, so start() is called only after a
-     * successful prepare. The toast duration 0 is Toast.LENGTH_SHORT.
+     * successful prepare.
      */
     public void playSong() {
         if (this.songReady) {
@@ -119,7 +120,7 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
             this.playSongButton.setImageResource(R.drawable.ic_pause);
             return;
         }
-        Toast.makeText(this, "Please Select Spark_Song!!", 0).show();
+        Toast.makeText(this, "Please Select Spark_Song!!", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -141,9 +142,9 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     public void onActivityResult(int requestCode, int responseCode, Intent selectedSong) {
         super.onActivityResult(requestCode, responseCode, selectedSong);
         // Request code 0 matches the one passed to startActivityForResult in
-        // LoadSongClickListener, and -1 is Activity.RESULT_OK, so a cancelled pick leaves the
+        // LoadSongClickListener, and a cancelled pick leaves the
         // current song untouched. The "song_uri" extra is used directly as the data source path.
-        if (requestCode == 0 && responseCode == -1) {
+        if (requestCode == 0 && responseCode == RESULT_OK) {
             loadSong(selectedSong.getStringExtra("song_uri"));
         }
     }
@@ -334,9 +335,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spark_activity_drum_demo4);
         new AdAdmob(this).FullscreenAd(this);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, set in both the flags and the mask,
-        // so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set in both the flags and the mask, so the status bar is hidden.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
         this.backButton = (ImageView) findViewById(R.id.back4);
         this.backButton.setOnClickListener(new BackClickListener());

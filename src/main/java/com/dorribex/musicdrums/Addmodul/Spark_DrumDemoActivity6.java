@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -142,9 +143,9 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // Request code 0 matches the picker launch in LoadSongClickListener, and -1 is RESULT_OK.
-        // A cancelled pick leaves the current song untouched.
-        if (i == 0 && i2 == -1) {
+        // Request code 0 matches the picker launch in LoadSongClickListener. A cancelled pick
+        // leaves the current song untouched.
+        if (i == 0 && i2 == RESULT_OK) {
             loadSong(intent.getStringExtra("song_uri"));
         }
     }
@@ -322,9 +323,9 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
 
         (new AdAdmob(this)).FullscreenAd(this);
 
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set as both the value and the
-        // mask, so the window drops the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set as both the value and the mask, so the window drops the status
+        // bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
         (findViewById(R.id.back4)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -125,8 +126,7 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
             songPlayer.start();
             playSongButton.setImageResource(R.drawable.ic_pause);
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Please Select Spark_Song!!", 0).show();
+            Toast.makeText(this, "Please Select Spark_Song!!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -325,9 +325,7 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spark_activity_drum_demo7);
         new AdAdmob(this).FullscreenAd(this);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, the flag Spark_SecondActivity names
-        // directly.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
 
         findViewById(R.id.back4).setOnClickListener(new View.OnClickListener() {
