@@ -338,24 +338,24 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
         // FLAG_FULLSCREEN is set in both the flags and the mask, so the status bar is hidden.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
-        this.backButton = (ImageView) findViewById(R.id.back4);
+        this.backButton = findViewById(R.id.back4);
         this.backButton.setOnClickListener(new BackClickListener());
-        this.padView1 = (ImageView) findViewById(R.id.lbl1);
-        this.padView2 = (ImageView) findViewById(R.id.lbl2);
-        this.padView3 = (ImageView) findViewById(R.id.lbl3);
-        this.padView4 = (ImageView) findViewById(R.id.lbl4);
-        this.padView5 = (ImageView) findViewById(R.id.lbl5);
-        this.padView6 = (ImageView) findViewById(R.id.lbl6);
-        this.padView7 = (ImageView) findViewById(R.id.lbl7);
-        this.padView8 = (ImageView) findViewById(R.id.lbl8);
-        this.padView9 = (ImageView) findViewById(R.id.lbl9);
-        this.padView10 = (ImageView) findViewById(R.id.lbl10);
-        this.padView11 = (ImageView) findViewById(R.id.lbl11);
-        this.padView12 = (ImageView) findViewById(R.id.lbl12);
-        this.padView13 = (ImageView) findViewById(R.id.lbl13);
-        this.padView14 = (ImageView) findViewById(R.id.lbl14);
-        this.padView15 = (ImageView) findViewById(R.id.lbl15);
-        this.padView16 = (ImageView) findViewById(R.id.lbl16);
+        this.padView1 = findViewById(R.id.lbl1);
+        this.padView2 = findViewById(R.id.lbl2);
+        this.padView3 = findViewById(R.id.lbl3);
+        this.padView4 = findViewById(R.id.lbl4);
+        this.padView5 = findViewById(R.id.lbl5);
+        this.padView6 = findViewById(R.id.lbl6);
+        this.padView7 = findViewById(R.id.lbl7);
+        this.padView8 = findViewById(R.id.lbl8);
+        this.padView9 = findViewById(R.id.lbl9);
+        this.padView10 = findViewById(R.id.lbl10);
+        this.padView11 = findViewById(R.id.lbl11);
+        this.padView12 = findViewById(R.id.lbl12);
+        this.padView13 = findViewById(R.id.lbl13);
+        this.padView14 = findViewById(R.id.lbl14);
+        this.padView15 = findViewById(R.id.lbl15);
+        this.padView16 = findViewById(R.id.lbl16);
         this.padView1.setOnClickListener(this);
         this.padView2.setOnClickListener(this);
         this.padView3.setOnClickListener(this);
@@ -395,9 +395,9 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
         this.songPlayer.setOnPreparedListener(this.preparedListener);
         this.songPlayer.setOnErrorListener(this.errorListener);
         this.songPlayer.setOnCompletionListener(this.completionListener);
-        this.loadSongButton = (LinearLayout) findViewById(R.id.load_song);
+        this.loadSongButton = findViewById(R.id.load_song);
         this.loadSongButton.setOnClickListener(new LoadSongClickListener());
-        this.playSongButton = (ImageView) findViewById(R.id.play_song);
+        this.playSongButton = findViewById(R.id.play_song);
         this.playSongButton.setOnClickListener(new PlayPauseClickListener());
     }
 

@@ -185,22 +185,22 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
             }
         });
 
-        padImage1 = (ImageView) findViewById(R.id.lbl1);
-        padImage2 = (ImageView) findViewById(R.id.lbl2);
-        padImage3 = (ImageView) findViewById(R.id.lbl3);
-        padImage4 = (ImageView) findViewById(R.id.lbl4);
-        padImage5 = (ImageView) findViewById(R.id.lbl5);
-        padImage6 = (ImageView) findViewById(R.id.lbl6);
-        padImage7 = (ImageView) findViewById(R.id.lbl7);
-        padImage8 = (ImageView) findViewById(R.id.lbl8);
-        padImage9 = (ImageView) findViewById(R.id.lbl9);
-        padImage10 = (ImageView) findViewById(R.id.lbl10);
-        padImage11 = (ImageView) findViewById(R.id.lbl11);
-        padImage12 = (ImageView) findViewById(R.id.lbl12);
-        padImage13 = (ImageView) findViewById(R.id.lbl13);
-        padImage14 = (ImageView) findViewById(R.id.lbl14);
-        padImage15 = (ImageView) findViewById(R.id.lbl15);
-        padImage16 = (ImageView) findViewById(R.id.lbl16);
+        padImage1 = findViewById(R.id.lbl1);
+        padImage2 = findViewById(R.id.lbl2);
+        padImage3 = findViewById(R.id.lbl3);
+        padImage4 = findViewById(R.id.lbl4);
+        padImage5 = findViewById(R.id.lbl5);
+        padImage6 = findViewById(R.id.lbl6);
+        padImage7 = findViewById(R.id.lbl7);
+        padImage8 = findViewById(R.id.lbl8);
+        padImage9 = findViewById(R.id.lbl9);
+        padImage10 = findViewById(R.id.lbl10);
+        padImage11 = findViewById(R.id.lbl11);
+        padImage12 = findViewById(R.id.lbl12);
+        padImage13 = findViewById(R.id.lbl13);
+        padImage14 = findViewById(R.id.lbl14);
+        padImage15 = findViewById(R.id.lbl15);
+        padImage16 = findViewById(R.id.lbl16);
 
 
 

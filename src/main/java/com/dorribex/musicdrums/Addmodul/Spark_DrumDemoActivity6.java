@@ -336,22 +336,22 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
         });
 
 
-        this.drumPad1 = (ImageView) findViewById(R.id.lbl1);
-        this.drumPad2 = (ImageView) findViewById(R.id.lbl2);
-        this.drumPad3 = (ImageView) findViewById(R.id.lbl3);
-        this.drumPad4 = (ImageView) findViewById(R.id.lbl4);
-        this.drumPad5 = (ImageView) findViewById(R.id.lbl5);
-        this.drumPad6 = (ImageView) findViewById(R.id.lbl6);
-        this.drumPad7 = (ImageView) findViewById(R.id.lbl7);
-        this.drumPad8 = (ImageView) findViewById(R.id.lbl8);
-        this.drumPad9 = (ImageView) findViewById(R.id.lbl9);
-        this.drumPad10 = (ImageView) findViewById(R.id.lbl10);
-        this.drumPad11 = (ImageView) findViewById(R.id.lbl11);
-        this.drumPad12 = (ImageView) findViewById(R.id.lbl12);
-        this.drumPad13 = (ImageView) findViewById(R.id.lbl13);
-        this.drumPad14 = (ImageView) findViewById(R.id.lbl14);
-        this.drumPad15 = (ImageView) findViewById(R.id.lbl15);
-        this.drumPad16 = (ImageView) findViewById(R.id.lbl16);
+        this.drumPad1 = findViewById(R.id.lbl1);
+        this.drumPad2 = findViewById(R.id.lbl2);
+        this.drumPad3 = findViewById(R.id.lbl3);
+        this.drumPad4 = findViewById(R.id.lbl4);
+        this.drumPad5 = findViewById(R.id.lbl5);
+        this.drumPad6 = findViewById(R.id.lbl6);
+        this.drumPad7 = findViewById(R.id.lbl7);
+        this.drumPad8 = findViewById(R.id.lbl8);
+        this.drumPad9 = findViewById(R.id.lbl9);
+        this.drumPad10 = findViewById(R.id.lbl10);
+        this.drumPad11 = findViewById(R.id.lbl11);
+        this.drumPad12 = findViewById(R.id.lbl12);
+        this.drumPad13 = findViewById(R.id.lbl13);
+        this.drumPad14 = findViewById(R.id.lbl14);
+        this.drumPad15 = findViewById(R.id.lbl15);
+        this.drumPad16 = findViewById(R.id.lbl16);
 
 
         this.drumPad1.setOnClickListener(this);
@@ -394,9 +394,9 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
         this.songPlayer.setOnPreparedListener(this.OnpreparedListener);
         this.songPlayer.setOnErrorListener(this.OnerrorListener);
         this.songPlayer.setOnCompletionListener(this.OncompletionListener);
-        this.loadSongButton = (LinearLayout) findViewById(R.id.load_song);
+        this.loadSongButton = findViewById(R.id.load_song);
         loadSongButton.setOnClickListener(new LoadSongClickListener());
-        this.playButton = (ImageView) findViewById(R.id.play_song);
+        this.playButton = findViewById(R.id.play_song);
         playButton.setOnClickListener(new PlayPauseClickListener());
     }
 
