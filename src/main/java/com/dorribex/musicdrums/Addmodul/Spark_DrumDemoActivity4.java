@@ -163,9 +163,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
         MediaPlayer mediaPlayer;
         switch (clickedPadView.getId()) {
             case R.id.lbl1:
-                MediaPlayer mediaPlayer2 = this.drumSound1;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.stop();
+                if (this.drumSound1 != null) {
+                    this.drumSound1.stop();
                     this.drumSound1.release();
                 }
                 this.drumSound1 = MediaPlayer.create(this, R.raw.ato1);
@@ -175,9 +174,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound1;
                 break;
             case R.id.lbl10:
-                MediaPlayer mediaPlayer3 = this.drumSound10;
-                if (mediaPlayer3 != null) {
-                    mediaPlayer3.stop();
+                if (this.drumSound10 != null) {
+                    this.drumSound10.stop();
                     this.drumSound10.release();
                 }
                 this.drumSound10 = MediaPlayer.create(this, R.raw.ato10);
@@ -185,9 +183,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound10;
                 break;
             case R.id.lbl11:
-                MediaPlayer mediaPlayer4 = this.drumSound11;
-                if (mediaPlayer4 != null) {
-                    mediaPlayer4.stop();
+                if (this.drumSound11 != null) {
+                    this.drumSound11.stop();
                     this.drumSound11.release();
                 }
                 this.drumSound11 = MediaPlayer.create(this, R.raw.ato11);
@@ -195,9 +192,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound11;
                 break;
             case R.id.lbl12:
-                MediaPlayer mediaPlayer5 = this.drumSound12;
-                if (mediaPlayer5 != null) {
-                    mediaPlayer5.stop();
+                if (this.drumSound12 != null) {
+                    this.drumSound12.stop();
                     this.drumSound12.release();
                 }
                 this.drumSound12 = MediaPlayer.create(this, R.raw.ato12);
@@ -205,9 +201,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound12;
                 break;
             case R.id.lbl13:
-                MediaPlayer mediaPlayer6 = this.drumSound13;
-                if (mediaPlayer6 != null) {
-                    mediaPlayer6.stop();
+                if (this.drumSound13 != null) {
+                    this.drumSound13.stop();
                     this.drumSound13.release();
                 }
                 this.drumSound13 = MediaPlayer.create(this, R.raw.ato13);
@@ -215,9 +210,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound13;
                 break;
             case R.id.lbl14:
-                MediaPlayer mediaPlayer7 = this.drumSound14;
-                if (mediaPlayer7 != null) {
-                    mediaPlayer7.stop();
+                if (this.drumSound14 != null) {
+                    this.drumSound14.stop();
                     this.drumSound14.release();
                 }
                 this.drumSound14 = MediaPlayer.create(this, R.raw.ato14);
@@ -225,9 +219,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound14;
                 break;
             case R.id.lbl15:
-                MediaPlayer mediaPlayer8 = this.drumSound15;
-                if (mediaPlayer8 != null) {
-                    mediaPlayer8.stop();
+                if (this.drumSound15 != null) {
+                    this.drumSound15.stop();
                     this.drumSound15.release();
                 }
                 this.drumSound15 = MediaPlayer.create(this, R.raw.ato15);
@@ -235,9 +228,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound15;
                 break;
             case R.id.lbl16:
-                MediaPlayer mediaPlayer9 = this.drumSound16;
-                if (mediaPlayer9 != null) {
-                    mediaPlayer9.stop();
+                if (this.drumSound16 != null) {
+                    this.drumSound16.stop();
                     this.drumSound16.release();
                 }
                 this.drumSound16 = MediaPlayer.create(this, R.raw.ato16);
@@ -245,9 +237,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound16;
                 break;
             case R.id.lbl2:
-                MediaPlayer mediaPlayer10 = this.drumSound2;
-                if (mediaPlayer10 != null) {
-                    mediaPlayer10.stop();
+                if (this.drumSound2 != null) {
+                    this.drumSound2.stop();
                     this.drumSound2.release();
                 }
                 this.drumSound2 = MediaPlayer.create(this, R.raw.ato2);
@@ -255,9 +246,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound2;
                 break;
             case R.id.lbl3:
-                MediaPlayer mediaPlayer11 = this.drumSound3;
-                if (mediaPlayer11 != null) {
-                    mediaPlayer11.stop();
+                if (this.drumSound3 != null) {
+                    this.drumSound3.stop();
                     this.drumSound3.release();
                 }
                 this.drumSound3 = MediaPlayer.create(this, R.raw.ato3);
@@ -265,9 +255,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound3;
                 break;
             case R.id.lbl4:
-                MediaPlayer mediaPlayer12 = this.drumSound4;
-                if (mediaPlayer12 != null) {
-                    mediaPlayer12.stop();
+                if (this.drumSound4 != null) {
+                    this.drumSound4.stop();
                     this.drumSound4.release();
                 }
                 this.drumSound4 = MediaPlayer.create(this, R.raw.ato4);
@@ -275,9 +264,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound4;
                 break;
             case R.id.lbl5:
-                MediaPlayer mediaPlayer13 = this.drumSound5;
-                if (mediaPlayer13 != null) {
-                    mediaPlayer13.stop();
+                if (this.drumSound5 != null) {
+                    this.drumSound5.stop();
                     this.drumSound5.release();
                 }
                 this.drumSound5 = MediaPlayer.create(this, R.raw.ato5);
@@ -285,9 +273,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound5;
                 break;
             case R.id.lbl6:
-                MediaPlayer mediaPlayer14 = this.drumSound6;
-                if (mediaPlayer14 != null) {
-                    mediaPlayer14.stop();
+                if (this.drumSound6 != null) {
+                    this.drumSound6.stop();
                     this.drumSound6.release();
                 }
                 this.drumSound6 = MediaPlayer.create(this, R.raw.ato6);
@@ -295,9 +282,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound6;
                 break;
             case R.id.lbl7:
-                MediaPlayer mediaPlayer15 = this.drumSound7;
-                if (mediaPlayer15 != null) {
-                    mediaPlayer15.stop();
+                if (this.drumSound7 != null) {
+                    this.drumSound7.stop();
                     this.drumSound7.release();
                 }
                 this.drumSound7 = MediaPlayer.create(this, R.raw.ato7);
@@ -305,9 +291,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound7;
                 break;
             case R.id.lbl8:
-                MediaPlayer mediaPlayer16 = this.drumSound8;
-                if (mediaPlayer16 != null) {
-                    mediaPlayer16.stop();
+                if (this.drumSound8 != null) {
+                    this.drumSound8.stop();
                     this.drumSound8.release();
                 }
                 this.drumSound8 = MediaPlayer.create(this, R.raw.ato8);
@@ -315,9 +300,8 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
                 mediaPlayer = this.drumSound8;
                 break;
             case R.id.lbl9:
-                MediaPlayer mediaPlayer17 = this.drumSound9;
-                if (mediaPlayer17 != null) {
-                    mediaPlayer17.stop();
+                if (this.drumSound9 != null) {
+                    this.drumSound9.stop();
                     this.drumSound9.release();
                 }
                 this.drumSound9 = MediaPlayer.create(this, R.raw.ato9);

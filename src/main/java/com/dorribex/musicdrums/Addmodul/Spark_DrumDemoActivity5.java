@@ -171,8 +171,7 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.spark_activity_drum_demo5);
-        AdAdmob adAdmob = new AdAdmob(this);
-        adAdmob.FullscreenAd(Spark_DrumDemoActivity5.this);
+        new AdAdmob(this).FullscreenAd(Spark_DrumDemoActivity5.this);
         // Hides the status bar so the pad grid uses the whole screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -247,10 +246,7 @@ public class Spark_DrumDemoActivity5 extends AppCompatActivity implements View.O
 
         loadSongLayout = findViewById(R.id.load_song);
         loadSongLayout.setOnClickListener(new LoadSongClickListener());
-        ImageView playSongButton = findViewById(R.id.play_song);
-        // The listeners read the field, not this local, so the field must be assigned before any
-        // song callback or click can reach them.
-        this.playSongButton = playSongButton;
+        playSongButton = findViewById(R.id.play_song);
         playSongButton.setOnClickListener(new PlaySongClickListener());
 
     }

@@ -441,9 +441,8 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
                 Spark_DrumDemoActivity6.this.stopSong();
                 return;
             }
-            Spark_DrumDemoActivity6 spark_DrumDemoActivity6 = Spark_DrumDemoActivity6.this;
             // Request code 0 is what onActivityResult checks for.
-            spark_DrumDemoActivity6.startActivityForResult(new Intent(spark_DrumDemoActivity6, Spark_SongPickerActivity.class), 0);
+            Spark_DrumDemoActivity6.this.startActivityForResult(new Intent(Spark_DrumDemoActivity6.this, Spark_SongPickerActivity.class), 0);
         }
     }
 

@@ -24,18 +24,17 @@ public class song_list extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
-        if (view2 == null) {
+        if (view == null) {
             // Inflated only when no recycled row is offered. Otherwise the old row is reused and
             // only its text and tag change.
-            view2 = LayoutInflater.from(this.context).inflate(R.layout.spark_song_list_row, null);
+            view = LayoutInflater.from(this.context).inflate(R.layout.spark_song_list_row, null);
         }
         song_model song_model = this.songs.get(i);
-        ((TextView) view2.findViewById(R.id.song_title)).setText(song_model.title);
-        view2.findViewById(R.id.song_title).setSelected(true);
+        ((TextView) view.findViewById(R.id.song_title)).setText(song_model.title);
+        view.findViewById(R.id.song_title).setSelected(true);
         // The row carries its song_model, so a click handler can read the song from the view.
-        view2.setTag(song_model);
-        return view2;
+        view.setTag(song_model);
+        return view;
     }
 
     public song_model getItem(int i) {
