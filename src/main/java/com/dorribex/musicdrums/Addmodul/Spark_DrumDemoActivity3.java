@@ -100,7 +100,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
         // Pads 7 to 16 use anonymous listeners that follow the same release-then-recreate pattern
         // as the named classes below.
         pad7View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (atom3Player != null) {
                     atom3Player.stop();
                     atom3Player.release();
@@ -116,7 +116,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad8View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (hiHatPedalPlayer != null) {
                     hiHatPedalPlayer.stop();
                     hiHatPedalPlayer.release();
@@ -127,7 +127,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad9View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (percussion2Player != null) {
                     percussion2Player.stop();
                     percussion2Player.release();
@@ -138,7 +138,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad10View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (percussion1Player != null) {
                     percussion1Player.stop();
                     percussion1Player.release();
@@ -149,7 +149,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad11View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (hiHatOpenPlayer != null) {
                     hiHatOpenPlayer.stop();
                     hiHatOpenPlayer.release();
@@ -160,7 +160,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad12View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (hiHatClosePlayer != null) {
                     hiHatClosePlayer.stop();
                     hiHatClosePlayer.release();
@@ -171,7 +171,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad13View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (kick1Player != null) {
                     kick1Player.stop();
                     kick1Player.release();
@@ -182,7 +182,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad14View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (kick2Player != null) {
                     kick2Player.stop();
                     kick2Player.release();
@@ -194,7 +194,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad15View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (snare1Player != null) {
                     snare1Player.stop();
                     snare1Player.release();
@@ -205,7 +205,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
             }
         });
         pad16View.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View pad6View) {
+            public void onClick(View v) {
                 if (snare2Player != null) {
                     snare2Player.stop();
                     snare2Player.release();
@@ -306,7 +306,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     float volume=1.0f;
     MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int i, int j) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             playSongButton.setImageResource(R.drawable.ic_play);
             isPrepared = false;
             // Returning false means the error is not handled here, and MediaPlayer then also calls
@@ -375,7 +375,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     public class AcymbalOnePadListener implements View.OnClickListener {
-        public void onClick(View pad6View) {
+        public void onClick(View v) {
             if (acymbal1Player != null) {
                 acymbal1Player.stop();
                 acymbal1Player.release();
@@ -387,7 +387,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     public class AcymbalTwoPadListener implements View.OnClickListener {
-        public void onClick(View pad6View) {
+        public void onClick(View v) {
             if (acymbal2Player != null) {
                 acymbal2Player.stop();
                 acymbal2Player.release();
@@ -399,7 +399,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     public class ArideOnePadListener implements View.OnClickListener {
-        public void onClick(View pad1View) {
+        public void onClick(View v) {
             if (aride1Player != null) {
                 aride1Player.stop();
                 aride1Player.release();
@@ -411,7 +411,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     public class ArideTwoPadListener implements View.OnClickListener {
-        public void onClick(View pad2View) {
+        public void onClick(View v) {
             if (aride2Player != null) {
                 aride2Player.stop();
                 aride2Player.release();
@@ -423,7 +423,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     public class AtomOnePadListener implements View.OnClickListener {
-        public void onClick(View pad3View) {
+        public void onClick(View v) {
             if (atom1Player != null) {
                 atom1Player.stop();
                 atom1Player.release();
@@ -435,7 +435,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     public class AtomTwoPadListener implements View.OnClickListener {
-        public void onClick(View pad4View) {
+        public void onClick(View v) {
             if (atom2Player != null) {
                 atom2Player.stop();
                 atom2Player.release();
@@ -447,7 +447,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     class PlayPauseListener implements View.OnClickListener {
-        public void onClick(View pad6View) {
+        public void onClick(View v) {
             // Toggles between pause and play based on the player's current state. The button icon
             // is updated inside pauseSong and playSong.
             if (mediaPlayer.isPlaying()) {
@@ -459,7 +459,7 @@ public class Spark_DrumDemoActivity3 extends AppCompatActivity {
     }
 
     class LoadSongListener implements View.OnClickListener {
-        public void onClick(View pad16View) {
+        public void onClick(View v) {
             // While a song is playing, this button stops it instead of opening the picker. A
             // second tap then opens the picker.
             if (mediaPlayer.isPlaying()){

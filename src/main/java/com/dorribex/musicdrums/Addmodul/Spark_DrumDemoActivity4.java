@@ -410,7 +410,7 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
          * Returning false means the player also calls the completion listener, which leaves the
          * same state. The song must be loaded again before it can play.
          */
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
             Spark_DrumDemoActivity4.this.playSongButton.setImageResource(R.drawable.ic_play);
             Spark_DrumDemoActivity4.this.songReady = false;
             return false;

@@ -26,8 +26,8 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
      * The listener fields are built before onCreate runs, but they only take effect once onCreate
      * attaches them to songPlayer.
      */
-    MediaPlayer.OnCompletionListener OncompletionListener = new PlayerCompletionListener();
-    MediaPlayer.OnPreparedListener OnpreparedListener = new PlayerPreparedListener();
+    MediaPlayer.OnCompletionListener completionListener = new PlayerCompletionListener();
+    MediaPlayer.OnPreparedListener preparedListener = new PlayerPreparedListener();
     LinearLayout loadSongButton;
 
 
@@ -78,7 +78,7 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     MediaPlayer sound9;
 
     float volume = 1F;
-    MediaPlayer.OnErrorListener OnerrorListener = new PlayerErrorListener();
+    MediaPlayer.OnErrorListener errorListener = new PlayerErrorListener();
 
 
 
@@ -141,12 +141,12 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
 
     // Result of the song picker (request code 0, RESULT_OK)
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 matches the picker launch in LoadSongClickListener. A cancelled pick
         // leaves the current song untouched.
-        if (i == 0 && i2 == RESULT_OK) {
-            loadSong(intent.getStringExtra("song_uri"));
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            loadSong(data.getStringExtra("song_uri"));
         }
     }
 
@@ -391,9 +391,9 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
         this.sound16 = MediaPlayer.create(this, R.raw.ki16);
 
         // These listeners keep songPrepared and the play icon in step with the player's state.
-        this.songPlayer.setOnPreparedListener(this.OnpreparedListener);
-        this.songPlayer.setOnErrorListener(this.OnerrorListener);
-        this.songPlayer.setOnCompletionListener(this.OncompletionListener);
+        this.songPlayer.setOnPreparedListener(this.preparedListener);
+        this.songPlayer.setOnErrorListener(this.errorListener);
+        this.songPlayer.setOnCompletionListener(this.completionListener);
         this.loadSongButton = findViewById(R.id.load_song);
         loadSongButton.setOnClickListener(new LoadSongClickListener());
         this.playButton = findViewById(R.id.play_song);

@@ -72,7 +72,7 @@ public class Spark_SongPickerActivity extends AppCompatActivity {
             cursor.close();
         }
         song_list adapter = new song_list(this);
-        adapter.song_list(songs);
+        adapter.setSongs(songs);
         songListView.setAdapter(adapter);
     }
 

@@ -12,7 +12,7 @@ import com.dorribex.musicdrums.R;
 import java.util.List;
 
 /**
- * List adapter for song picker rows. The list must be supplied through song_list(List) before the
+ * List adapter for song picker rows. The list must be supplied through setSongs(List) before the
  * adapter is used, because songs stays null until then and getCount would throw.
  */
 public class song_list extends BaseAdapter {
@@ -29,11 +29,11 @@ public class song_list extends BaseAdapter {
             // only its text and tag change.
             view = LayoutInflater.from(this.context).inflate(R.layout.spark_song_list_row, null);
         }
-        song_model song_model = this.songs.get(i);
-        ((TextView) view.findViewById(R.id.song_title)).setText(song_model.title);
+        song_model song = this.songs.get(i);
+        ((TextView) view.findViewById(R.id.song_title)).setText(song.title);
         view.findViewById(R.id.song_title).setSelected(true);
         // The row carries its song_model, so a click handler can read the song from the view.
-        view.setTag(song_model);
+        view.setTag(song);
         return view;
     }
 
@@ -50,10 +50,9 @@ public class song_list extends BaseAdapter {
     }
 
     /**
-     * A void method, not a constructor, despite sharing the class name. It keeps the given list
-     * itself.
+     * Keeps the given list itself.
      */
-    public void song_list(List<song_model> list) {
+    public void setSongs(List<song_model> list) {
         this.songs = list;
     }
 }
