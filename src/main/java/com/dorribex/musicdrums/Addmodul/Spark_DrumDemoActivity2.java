@@ -108,15 +108,15 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
         img11.setTag(R.drawable.rimpal1);
         img12.setTag(R.drawable.rimpal1);
         // Playing Sound Of Pads
-        img1.setOnClickListener(new Spark_DrumDemoActivity2.Tom01ClickListener());
-        img2.setOnClickListener(new Spark_DrumDemoActivity2.Tom02ClickListener());
-        img3.setOnClickListener(new Spark_DrumDemoActivity2.Crash01ClickListener());
-        img4.setOnClickListener(new Spark_DrumDemoActivity2.Ride02ClickListener());
-        img5.setOnClickListener(new Spark_DrumDemoActivity2.SnareClickListener());
-        img6.setOnClickListener(new Spark_DrumDemoActivity2.FloorTomClickListener());
-        img7.setOnClickListener(new Spark_DrumDemoActivity2.ClapClickListener());
-        img8.setOnClickListener(new Spark_DrumDemoActivity2.HiHatOClickListener());
-        img9.setOnClickListener(new Spark_DrumDemoActivity2.KickClickListener());
+        img1.setOnClickListener(new Tom01ClickListener());
+        img2.setOnClickListener(new Tom02ClickListener());
+        img3.setOnClickListener(new Crash01ClickListener());
+        img4.setOnClickListener(new Ride02ClickListener());
+        img5.setOnClickListener(new SnareClickListener());
+        img6.setOnClickListener(new FloorTomClickListener());
+        img7.setOnClickListener(new ClapClickListener());
+        img8.setOnClickListener(new HiHatOClickListener());
+        img9.setOnClickListener(new KickClickListener());
         // Pads 10 to 12 use anonymous listeners with the same stop, release, recreate steps as the
         // named listener classes.
         img10.setOnClickListener(new View.OnClickListener() {
@@ -188,8 +188,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        Tom01ClickListener() {}
     }
 
     public class Tom02ClickListener implements View.OnClickListener {
@@ -205,8 +203,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        Tom02ClickListener() {}
     }
 
     public class Crash01ClickListener implements View.OnClickListener {
@@ -221,8 +217,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
             crash01Player.start();
 
         }
-
-        Crash01ClickListener() {}
     }
 
     public class Ride02ClickListener implements View.OnClickListener {
@@ -238,8 +232,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        Ride02ClickListener() {}
     }
 
     public class SnareClickListener implements View.OnClickListener {
@@ -255,8 +247,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        SnareClickListener() {}
     }
 
     public class FloorTomClickListener implements View.OnClickListener {
@@ -272,8 +262,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        FloorTomClickListener() {}
     }
 
     public class ClapClickListener implements View.OnClickListener {
@@ -289,8 +277,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        ClapClickListener() {}
     }
 
     public class HiHatOClickListener implements View.OnClickListener {
@@ -306,8 +292,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        HiHatOClickListener() {}
     }
 
     public class KickClickListener implements View.OnClickListener {
@@ -323,8 +307,6 @@ public class Spark_DrumDemoActivity2 extends AppCompatActivity {
 
 
         }
-
-        KickClickListener() {}
     }
 
 

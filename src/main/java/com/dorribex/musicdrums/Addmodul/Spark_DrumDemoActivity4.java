@@ -403,9 +403,6 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     class PlayerErrorListener implements MediaPlayer.OnErrorListener {
-        PlayerErrorListener() {
-        }
-
         /**
          * Returning false means the player also calls the completion listener, which leaves the
          * same state. The song must be loaded again before it can play.
@@ -418,18 +415,12 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-        PlayerPreparedListener() {
-        }
-
         public void onPrepared(MediaPlayer mediaPlayer) {
             Spark_DrumDemoActivity4.this.songReady = true;
         }
     }
 
     class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
-        PlayerCompletionListener() {
-        }
-
         /**
          * Clearing songReady means a finished song cannot be replayed with the play button. The
          * user has to pick it again through loadSong.
@@ -444,9 +435,6 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
      * Toggles on the player's own isPlaying state rather than on the icon.
      */
     class PlayPauseClickListener implements View.OnClickListener {
-        PlayPauseClickListener() {
-        }
-
         public void onClick(View view) {
             if (Spark_DrumDemoActivity4.this.songPlayer.isPlaying()) {
                 Spark_DrumDemoActivity4.this.pauseSong();
@@ -457,9 +445,6 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     class LoadSongClickListener implements View.OnClickListener {
-        LoadSongClickListener() {
-        }
-
         /**
          * While a song is playing, this button stops it instead of opening the picker.
          */
@@ -473,9 +458,6 @@ public class Spark_DrumDemoActivity4 extends AppCompatActivity implements View.O
     }
 
     class BackClickListener implements View.OnClickListener {
-        BackClickListener() {
-        }
-
         /**
          * Goes through onBackPressed so the on-screen back button and the system back key leave
          * the screen the same way.

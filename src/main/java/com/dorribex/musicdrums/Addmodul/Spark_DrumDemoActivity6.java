@@ -321,13 +321,13 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.spark_activity_drum_demo6);
 
-        (new AdAdmob(this)).FullscreenAd(this);
+        new AdAdmob(this).FullscreenAd(this);
 
         // FLAG_FULLSCREEN is set as both the value and the mask, so the window drops the status
         // bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.lbltitle1).setSelected(true);
-        (findViewById(R.id.back4)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Spark_DrumDemoActivity6.this.onBackPressed();
@@ -414,9 +414,6 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     }
 
     class PlayPauseClickListener implements View.OnClickListener {
-        PlayPauseClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             // The same button toggles play and pause, and its icon is switched inside pauseSong
@@ -430,9 +427,6 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     }
 
     class LoadSongClickListener implements View.OnClickListener {
-        LoadSongClickListener() {
-        }
-
         @Override
         public void onClick(View v) {
             // When a song is playing, this button stops it instead of opening the picker. A second
@@ -447,9 +441,6 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     }
 
     class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
-        PlayerPreparedListener() {
-        }
-
         @Override
         public void onPrepared(MediaPlayer mp) {
             Spark_DrumDemoActivity6.this.songPrepared = true;
@@ -457,9 +448,6 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     }
 
     class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
-        PlayerCompletionListener() {
-        }
-
         @Override
         public void onCompletion(MediaPlayer mp) {
             Spark_DrumDemoActivity6.this.playButton.setImageResource(R.drawable.ic_play);
@@ -470,9 +458,6 @@ public class Spark_DrumDemoActivity6 extends AppCompatActivity implements View.O
     }
 
     class PlayerErrorListener implements MediaPlayer.OnErrorListener {
-        PlayerErrorListener() {
-        }
-
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             Spark_DrumDemoActivity6.this.playButton.setImageResource(R.drawable.ic_play);

@@ -421,9 +421,6 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
      * cleared here.
      */
     class CompletionListener implements MediaPlayer.OnCompletionListener {
-        CompletionListener() {
-        }
-
         public void onCompletion(MediaPlayer mp) {
             playSongButton.setImageResource(R.drawable.ic_play);
             songReady = false;
@@ -431,9 +428,6 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
     }
 
     class PreparedListener implements MediaPlayer.OnPreparedListener {
-        PreparedListener() {
-        }
-
         /**
          * The only place songReady becomes true.
          */
@@ -443,9 +437,6 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
     }
 
     class LoadSongClickListener implements View.OnClickListener {
-        LoadSongClickListener() {
-        }
-
         /**
          * While a song plays this button stops it. Otherwise it opens the picker with request code
          * 0, which onActivityResult expects.
@@ -460,9 +451,6 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
     }
 
     class PlaySongClickListener implements View.OnClickListener {
-        PlaySongClickListener() {
-        }
-
         /**
          * One button toggles: pause if playing, otherwise try to start.
          */
@@ -476,9 +464,6 @@ public class Spark_DrumDemoActivity7 extends AppCompatActivity implements View.O
     }
 
     class ErrorListener implements MediaPlayer.OnErrorListener {
-        ErrorListener() {
-        }
-
         /**
          * Returning false tells MediaPlayer the error was not handled, so OnCompletionListener is
          * called as well. Both leave the same icon and flag state.
